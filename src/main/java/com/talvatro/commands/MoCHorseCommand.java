@@ -592,7 +592,7 @@ public class MoCHorseCommand {
         AtomicInteger count = new AtomicInteger(0);
 
         // Find all loaded Mo' Creatures horses that have NoAI set to true and kill them
-        level.m_143280_(null, entity -> 
+        level.m_143280_(ModEntities.MO_HORSE.get(), (Entity entity) -> 
                 entity instanceof MoCHorseEntity && 
                 entity instanceof Mob mob && mob.m_21525_()).forEach(entity -> {
             entity.m_142687_(Entity.RemovalReason.KILLED);

@@ -2,7 +2,7 @@ package com.talvatro.entity;
 
 import com.talvatro.entity.base.FlyingEntity;
 import com.talvatro.init.ModEntities;
-import com.talvatro.item.ModItems;
+import com.talvatro.init.ModItems;
 
 import java.util.Collections;
 import java.util.EnumSet;

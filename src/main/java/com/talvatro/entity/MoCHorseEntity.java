@@ -582,30 +582,30 @@ public class MoCHorseEntity extends AbstractHorse implements GeoEntity {
         super.m_6667_(damageSource);
         if (!m_9236_().f_46443_) {
             if (!isSkeleton()) {
-                m_20000_(Items.f_42454_, m_217043_().m_188503_(3));
+                m_19983_(new ItemStack(Items.f_42454_, m_217043_().m_188503_(3)));
             }
 
             // Undead
             if (isUndead()) {
-                m_20000_(Items.f_42583_, m_217043_().m_188503_(3));
+                m_19983_(new ItemStack(Items.f_42583_, m_217043_().m_188503_(3)));
                 if (m_217043_().m_188501_() < 0.25F) {
-                    m_20000_(Items.f_42716_, m_217043_().m_188503_(3));
+                    m_19983_(new ItemStack(Items.f_42716_, m_217043_().m_188503_(3)));
                 }
             }
 
             // Skeleton
             if (isSkeleton()) {
-                m_20000_(Items.f_42500_, m_217043_().m_188503_(3));
+                m_19983_(new ItemStack(Items.f_42500_, m_217043_().m_188503_(3)));
             }
 
             // Unicorn or Fairy
             if ((hasUnicorn() || isFairy()) && m_217043_().m_188501_() < 0.25F) {
-                m_20000_(Items.f_42294_, m_217043_().m_188503_(3));
+                m_19983_(new ItemStack(Items.f_42294_, m_217043_().m_188503_(3)));
             }
 
             // Ghost
             if (isGhost() && m_217043_().m_188501_() < 0.25F) {
-                m_20000_(Items.f_42586_, m_217043_().m_188503_(3));
+                m_19983_(new ItemStack(Items.f_42586_, m_217043_().m_188503_(3)));
             }
         }
     }

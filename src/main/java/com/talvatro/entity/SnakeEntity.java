@@ -146,7 +146,7 @@ public class SnakeEntity extends LandEntity {
     @Override
     protected void m_8097_() {
         super.m_8097_();
-        // The default string is independent of the int type field, which starts at 1.
+        // The default string matches the int type field, which starts at 1.
         this.f_19804_.m_135372_(SnakeEntity.SNAKE_TYPE, "snake1");
         this.f_19804_.m_135372_(SnakeEntity.VARIANT, 0);
         this.f_19804_.m_135372_(SnakeEntity.AGGRESSIVE, false);
@@ -157,6 +157,10 @@ public class SnakeEntity extends LandEntity {
 
     public void setSnakeType(final String type) {
         this.f_19804_.m_135381_(SnakeEntity.SNAKE_TYPE, type);
+        // "snakeN" is type N, so the int type follows; any other text leaves it as it is.
+        if (type.matches("snake\\d+")) {
+            this.type = Integer.parseInt(type.substring(5));
+        }
     }
 
     public String getSnakeType() {
@@ -164,8 +168,8 @@ public class SnakeEntity extends LandEntity {
     }
 
     /**
-     * This reads the plain int field, not the synced SNAKE_TYPE string. The two are set separately
-     * and saved under different keys.
+     * This reads the plain int field. Both setters keep it in step with the synced SNAKE_TYPE
+     * string ("snakeN" is type N); the two are saved under different keys.
      */
     public int getSnakeTypeInt() {
         return this.type;
@@ -173,6 +177,7 @@ public class SnakeEntity extends LandEntity {
 
     public void setSnakeTypeInt(final int t) {
         this.type = t;
+        this.f_19804_.m_135381_(SnakeEntity.SNAKE_TYPE, "snake" + t);
     }
 
     public float getfTongue() {
@@ -573,7 +578,7 @@ public class SnakeEntity extends LandEntity {
     public void m_6667_(final DamageSource source) {
         super.m_6667_(source);
         if (!this.m_9236_().f_46443_) {
-            this.m_20000_(SnakeEntity.SPOILED_EGG, this.f_19796_.m_188503_(3));
+            this.m_19983_(new ItemStack(SnakeEntity.SPOILED_EGG, this.f_19796_.m_188503_(3)));
         }
     }
 
@@ -640,6 +645,7 @@ public class SnakeEntity extends LandEntity {
 
     // === ATTACK HOOK ===
     public void doSnakeAttack(final LivingEntity target) {
+        this.doHurtTarget(target);
     }
 
     // === VARIANT/SPECIAL APPEARANCE ===

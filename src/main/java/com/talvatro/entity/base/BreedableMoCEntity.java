@@ -75,11 +75,29 @@ public abstract class BreedableMoCEntity extends Animal {
     }
 
     /**
-     * Feeding is consumed here only when m_6898_ matches, m_146764_ is 0 and m_27593_ is false.
-     * Every other case falls through to the parent.
+     * An untamed animal given an item that isTamingItem accepts is tamed on one try in three, as in
+     * TameableMoCEntity. Feeding is consumed here only when m_6898_ matches, m_146764_ is 0 and
+     * m_27593_ is false. Every other case falls through to the parent.
      */
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack itemstack = player.m_21120_(hand);
+        if (!this.isTame() && this.isTamingItem(itemstack)) {
+            if (!player.m_9236_().f_46443_) {
+                if (this.f_19796_.m_188503_(3) == 0) {
+                    this.setTame(true);
+                    this.setOwnerUUID(player.m_20148_());
+                    this.f_21344_.m_26573_();
+                    this.m_6710_(null);
+                    this.m_9236_().m_7605_(this, (byte) 7);
+                } else {
+                    this.m_9236_().m_7605_(this, (byte) 6);
+                }
+            }
+            if (!player.m_150110_().f_35937_) {
+                itemstack.m_41774_(1);
+            }
+            return InteractionResult.m_19078_(player.m_9236_().f_46443_);
+        }
         if (this.m_6898_(itemstack) && this.m_146764_() == 0 && !this.m_27593_()) {
             this.m_142075_(player, hand, itemstack);
             this.m_27595_(player);

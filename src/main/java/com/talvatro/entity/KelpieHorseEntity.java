@@ -1,0 +1,21 @@
+package com.talvatro.entity;
+
+import com.talvatro.entity.base.HorseEntity;
+import com.talvatro.init.ModEntities;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.horse.AbstractHorse;
+import net.minecraft.world.level.Level;
+
+public class KelpieHorseEntity extends HorseEntity {
+    public KelpieHorseEntity(EntityType<? extends AbstractHorse> entityType, Level level) {
+        super(entityType, level);
+    }
+
+    @Override
+    public AgeableMob m_142606_(ServerLevel level, AgeableMob parent) {
+        return ModEntities.KELPIE_HORSE.get().m_20615_(level);
+    }
+}

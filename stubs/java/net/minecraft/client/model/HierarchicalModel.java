@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's HierarchicalModel: a model with one root part.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+public abstract class HierarchicalModel<E extends Entity> extends EntityModel<E> {
+    /** root */
+    public abstract ModelPart m_142109_();
+}

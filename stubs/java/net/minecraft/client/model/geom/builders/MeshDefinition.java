@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's MeshDefinition: holds the root part of a model.
+package net.minecraft.client.model.geom.builders;
+
+public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition();
+
+    /** getRoot */
+    public PartDefinition m_171576_() {
+        return root;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's EntityDataSerializers: the value kinds the mod syncs.
+package net.minecraft.network.syncher;
+
+public class EntityDataSerializers {
+    /** INT */
+    public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() { };
+    /** STRING */
+    public static final EntityDataSerializer<String> f_135030_ = new EntityDataSerializer<>() { };
+    /** BOOLEAN */
+    public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() { };
+}
