@@ -205,9 +205,19 @@ public class BaldEagleEntity extends FlyingEntity implements GeoEntity {
             this.perchTicks = 60 + this.eagle.m_217043_().m_188503_(60);
         }
 
+        /**
+         * The perch goes on until its countdown runs out, rather than rolling m_8036_ again.
+         */
+        @Override
+        public boolean m_8045_() {
+            return this.perchTicks > 0;
+        }
+
         @Override
         public void m_8041_() {
-            // Next perch attempt waits 200 to 399 checks.
+            // Next perch attempt waits 200 to 399 checks. Gravity comes back however the perch
+            // ends, even when another goal takes over.
+            this.eagle.m_20242_(false);
             this.eagle.perchCooldown = 200 + this.eagle.m_217043_().m_188503_(200);
         }
 
