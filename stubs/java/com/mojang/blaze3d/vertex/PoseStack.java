@@ -1,35 +1,17 @@
-// Stand-in for Minecraft's PoseStack: a stack of poses that track only their scale.
+// Stand-in for Minecraft's PoseStack: the current pose, tracking only its scale.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
-
-    public PoseStack() {
-        poses.push(new Pose(1.0F, 1.0F, 1.0F));
-    }
+    private Pose pose = new Pose(1.0F, 1.0F, 1.0F);
 
     /** scale: multiplies the current pose's scale. */
     public void m_85841_(float x, float y, float z) {
-        Pose last = poses.pop();
-        poses.push(new Pose(last.scaleX * x, last.scaleY * y, last.scaleZ * z));
-    }
-
-    /** pushPose */
-    public void m_85836_() {
-        poses.push(poses.peek());
-    }
-
-    /** popPose */
-    public void m_85849_() {
-        poses.pop();
+        pose = new Pose(pose.scaleX * x, pose.scaleY * y, pose.scaleZ * z);
     }
 
     /** last */
     public Pose m_85850_() {
-        return poses.peek();
+        return pose;
     }
 
     public static final class Pose {

@@ -14,7 +14,7 @@ public class SynchedEntityData {
     }
 
     public static synchronized <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
-        return new EntityDataAccessor<>(nextId++, serializer);
+        return new EntityDataAccessor<>(nextId++);
     }
 
     /** define: as in the game, an id may be defined once. */

@@ -15,10 +15,6 @@ public class DamageSource {
         this.entity = entity;
     }
 
-    public String m_19385_() {
-        return msgId;
-    }
-
     @Nullable
     public Entity m_7639_() {
         return entity;

@@ -38,7 +38,7 @@ public abstract class Entity {
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot, xRot;
-    private boolean onGround, noGravity, invisible, shiftKeyDown;
+    private boolean onGround, noGravity;
     private UUID uuid = UUID.randomUUID();
     @Nullable
     private RemovalReason removalReason;
@@ -214,19 +214,13 @@ public abstract class Entity {
     }
 
     public boolean m_20145_() {
-        return invisible;
-    }
-
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
+        // Nothing here makes an entity invisible.
+        return false;
     }
 
     public boolean m_6144_() {
-        return shiftKeyDown;
-    }
-
-    public void m_20260_(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
+        // No one holds a key here.
+        return false;
     }
 
     public boolean m_5825_() {
@@ -306,18 +300,6 @@ public abstract class Entity {
         this.vehicle = vehicle;
         vehicle.passengers.add(this);
         return true;
-    }
-
-    public void m_8127_() {
-        if (vehicle != null) {
-            vehicle.passengers.remove(this);
-            vehicle = null;
-        }
-    }
-
-    @Nullable
-    public Entity m_20202_() {
-        return vehicle;
     }
 
     public boolean m_20160_() {

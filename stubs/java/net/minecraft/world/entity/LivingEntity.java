@@ -118,11 +118,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Nullable
-    public MobEffectInstance m_21124_(MobEffect effect) {
-        return effects.get(effect);
-    }
-
-    @Nullable
     public LivingEntity m_21188_() {
         return lastHurtByMob;
     }

@@ -47,10 +47,6 @@ public abstract class TamableAnimal extends Animal {
         return ownerUUID == null ? null : m_9236_().m_46003_(ownerUUID);
     }
 
-    public boolean m_21830_(LivingEntity entity) {
-        return entity == m_21826_();
-    }
-
     public boolean m_21825_() {
         return inSittingPose;
     }

@@ -7,21 +7,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class ThrowableItemProjectile extends ThrowableProjectile implements ItemSupplier {
-    private ItemStack item = ItemStack.f_41583_;
-
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
         super(type, level);
     }
 
     protected abstract Item m_7881_();
 
-    public void m_37446_(ItemStack stack) {
-        this.item = stack;
-    }
-
-    /** getItem: the stack set, or one of the default item. */
+    /** getItem: one of the default item. */
     public ItemStack m_7846_() {
-        return item.m_41619_() ? new ItemStack(m_7881_()) : item;
+        return new ItemStack(m_7881_());
     }
 
     @Override
