@@ -10,6 +10,7 @@ import java.util.function.Predicate;
 
 import com.talvatro.entity.BaldEagleEntity;
 import com.talvatro.entity.BuffaloEntity;
+import com.talvatro.entity.SealEntity;
 import com.talvatro.entity.SnakeEntity;
 import com.talvatro.init.ModEntities;
 import com.talvatro.init.ModItems;
@@ -107,6 +108,11 @@ class CreaturesTest {
         TestHost.tick(level, 1);
         assertEquals("animation.bald_eagle.walk", animation(eagle, true));
         assertEquals("animation.bald_eagle.idle", animation(eagle, false));
+        SealEntity seal = TestHost.spawn(level, ModEntities.SEAL.get(), -20.5, 64, 0.5);
+        assertEquals("animation.aquatic.flop", animation(seal, true));
+        level.m_46597_(seal.m_20183_(), Blocks.f_49990_.m_49966_());
+        assertEquals("animation.aquatic.swim", animation(seal, true));
+        assertEquals("animation.aquatic.idle", animation(seal, false));
     }
 
     // --- bald eagle ---
