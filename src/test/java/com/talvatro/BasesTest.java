@@ -162,9 +162,16 @@ class BasesTest {
 
     @Test
     void landFlyingAndHorseCreaturesWanderFromTheirStart() {
-        for (EntityType<?> type : List.of(ModEntities.MANED_WOLF.get(), ModEntities.HIPPOGRIFF.get(), ModEntities.SLEIPNIR_HORSE.get())) {
+        TestHost.mod();
+        for (EntityType<?> type : List.of(ModEntities.MANED_WOLF.get(), ModEntities.HIPPOGRIFF.get(), ModEntities.SLEIPNIR_HORSE.get(), ModEntities.KELPIE_HORSE.get())) {
             ServerLevel level = TestHost.level();
-            Entity creature = TestHost.spawn(level, type, 0.5, 64, 0.5);
+            // A riderless horse let go in the air lands first.
+            boolean horse = type != ModEntities.MANED_WOLF.get() && type != ModEntities.HIPPOGRIFF.get();
+            Entity creature = TestHost.spawn(level, type, 0.5, horse ? 70 : 64, 0.5);
+            if (horse) {
+                TestHost.tick(level, 60);
+                assertEquals(64, creature.m_20186_(), type.toString());
+            }
             int ticks = 0;
             while (Math.hypot(creature.m_20185_() - 0.5, creature.m_20189_() - 0.5) < 2 && ticks++ < 400) {
                 TestHost.tick(level, 1);
@@ -174,23 +181,25 @@ class BasesTest {
     }
 
     @Test
-    void aSealOnDryLandIsHurtAfter200TicksAndNearWaterWalksToIt() {
+    void aSealLetGoAboveDryLandFallsIsHurtAfter200TicksAndNearWaterGetsIn() {
         ServerLevel level = TestHost.level();
-        SealEntity seal = TestHost.spawn(level, ModEntities.SEAL.get(), 0.5, 64, 0.5);
+        SealEntity seal = TestHost.spawn(level, ModEntities.SEAL.get(), 0.5, 70, 0.5);
         float health = seal.m_21223_();
         TestHost.tick(level, 200);
+        assertEquals(64, seal.m_20186_());
         assertEquals(health, seal.m_21223_());
         TestHost.tick(level, 1);
         assertTrue(seal.m_21223_() < health);
 
+        // A pool in the ground two blocks off: the seal reaches its edge, then falls in.
         ServerLevel wet = TestHost.level();
-        wet.m_46597_(new BlockPos(6, 64, 0), Blocks.f_49990_.m_49966_());
+        wet.m_46597_(new BlockPos(2, 63, 0), Blocks.f_49990_.m_49966_());
         SealEntity stranded = TestHost.spawn(wet, ModEntities.SEAL.get(), 0.5, 64, 0.5);
         int ticks = 0;
-        while (!stranded.m_20069_() && ticks++ < 40) {
+        while (!stranded.m_20069_() && ticks++ < 300) {
             TestHost.tick(wet, 1);
         }
-        assertTrue(ticks < 40);
+        assertTrue(ticks < 300);
     }
 
     @Test

@@ -93,6 +93,11 @@ class ClientTest {
         zebra.setZebra(true);
         zebra.setGoldArmor(true);
         assertEquals("talvatro:textures/entity/horse/horsezebragold.png", texture(zebra));
+        MoCHorseEntity spotted = horse(level);
+        spotted.setSpotted(true);
+        assertEquals("talvatro:textures/entity/horse/horsespotted.png", texture(spotted));
+        spotted.setGoldArmor(true);
+        assertEquals("talvatro:textures/entity/horse/horsespottedgold.png", texture(spotted));
 
         MoCHorseEntity undead = horse(level);
         undead.setUndead(true);

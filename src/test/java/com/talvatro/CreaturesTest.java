@@ -281,17 +281,21 @@ class CreaturesTest {
     }
 
     @Test
-    void onlyATamedSnakeGrowsUp() {
+    void onlyATamedSnakeGrowsUpAndKeepsTheSizeItsAgeGives() {
         ServerLevel level = TestHost.level();
         SnakeEntity tamed = load(TestHost.spawn(level, ModEntities.SNAKE.get(), 0.5, 64, 0.5), true, 11995);
         SnakeEntity wild = load(TestHost.spawn(level, ModEntities.SNAKE.get(), 10.5, 64, 0.5), false, 11995);
+        SnakeEntity wildAdult = load(TestHost.spawn(level, ModEntities.SNAKE.get(), 20.5, 64, 0.5), false, 12000);
         assertTrue(tamed.m_6162_());
         TestHost.tick(level, 5);
         assertFalse(tamed.m_6162_());
-        assertEquals(1.0f, tamed.getSizeF());
+        assertEquals(1.5f, tamed.getSizeF());
         assertEquals(12000, tamed.m_20240_(new CompoundTag()).m_128451_("SnakeAge"));
+        TestHost.tick(level, 100);
+        assertEquals(1.5f, tamed.getSizeF());
         assertTrue(wild.m_6162_());
         assertEquals(0.5f, wild.getSizeF());
+        assertEquals(1.0f, wildAdult.getSizeF());
     }
 
     @Test

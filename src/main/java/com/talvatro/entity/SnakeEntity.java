@@ -445,9 +445,10 @@ public class SnakeEntity extends LandEntity {
         this.setClimbing(this.f_19862_ && this.m_6147_());
         // The result is truncated toward zero, e.g. a length of 0.12 gives 2.
         this.setMovInt((int) (this.m_20184_().m_82553_() * 20.0));
-        // This runs after the growth step, so this 0.5 or 1.0 is the sizeF left at the end of
-        // every tick.
-        this.setSizeF(this.m_6162_() ? 0.5f : 1.0f);
+        // An untamed snake takes the baby or adult size; a tamed one keeps the size its age gives.
+        if (!this.tamed) {
+            this.setSizeF(this.m_6162_() ? 0.5f : 1.0f);
+        }
     }
 
     // === AGGRESSION AND WARNING STATE ===

@@ -15,7 +15,7 @@ public class HorseTextureManager {
     public static final ResourceLocation ZEBRA = new ResourceLocation("talvatro", "textures/entity/horse/horsezebra.png");
     public static final ResourceLocation ZORSE = new ResourceLocation("talvatro", "textures/entity/horse/horsezorse.png");
     public static final ResourceLocation ZONKY = new ResourceLocation("talvatro", "textures/entity/horse/horsezonky.png");
-    public static final ResourceLocation SPOTTED = new ResourceLocation("talvatro", "textures/entity/horse/horsespottedgold.png");
+    public static final ResourceLocation SPOTTED = new ResourceLocation("talvatro", "textures/entity/horse/horsespotted.png");
     public static final ResourceLocation UNICORN = new ResourceLocation("talvatro", "textures/entity/horse/horseunicorn.png");
     public static final ResourceLocation PEGASUS = new ResourceLocation("talvatro", "textures/entity/horse/horsepegasus.png");
     public static final ResourceLocation DARK_PEGASUS = new ResourceLocation("talvatro", "textures/entity/horse/horsedarkpegasus.png");

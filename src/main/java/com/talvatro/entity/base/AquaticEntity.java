@@ -74,8 +74,7 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
 
     /**
      * When m_20069_ is true, 0.005 is taken off the vertical velocity before delegating. Otherwise
-     * velocity is replaced with (0, -0.1, 0), which discards travelVector and any horizontal push
-     * added in m_8107_.
+     * it delegates as it is, keeping the fall and the push toward water added in m_8107_.
      */
     public void m_7023_(Vec3 travelVector) {
         if (this.m_6084_()) {
@@ -83,7 +82,7 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
                 this.m_20256_(this.m_20184_().m_82520_(0.0D, -0.005D, 0.0D));
                 super.m_7023_(travelVector);
             } else {
-                this.m_20334_(0.0D, -0.1D, 0.0D);
+                super.m_7023_(travelVector);
             }
         }
 

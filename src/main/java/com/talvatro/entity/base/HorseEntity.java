@@ -65,8 +65,8 @@ public abstract class HorseEntity extends AbstractHorse {
     }
 
     /**
-     * When m_20160_ is false, super.m_7023_ is not called and travelVector is ignored. Horizontal
-     * velocity is rebuilt from the last position change, and vertical is kept.
+     * When m_20160_ is false, horizontal velocity is rebuilt from the last position change, and
+     * vertical is kept, before delegating.
      */
     public void m_7023_(Vec3 travelVector) {
         if (this.m_6084_()) {
@@ -89,6 +89,7 @@ public abstract class HorseEntity extends AbstractHorse {
                     // With no measurable movement, horizontal velocity decays by 0.8 per call.
                     this.m_20334_(deltaMovement.f_82479_ * 0.8D, deltaMovement.f_82480_, deltaMovement.f_82481_ * 0.8D);
                 }
+                super.m_7023_(travelVector);
             }
         }
 
