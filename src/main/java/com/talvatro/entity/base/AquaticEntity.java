@@ -80,10 +80,8 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
         if (this.m_6084_()) {
             if (this.m_20069_()) {
                 this.m_20256_(this.m_20184_().m_82520_(0.0D, -0.005D, 0.0D));
-                super.m_7023_(travelVector);
-            } else {
-                super.m_7023_(travelVector);
             }
+            super.m_7023_(travelVector);
         }
 
     }
