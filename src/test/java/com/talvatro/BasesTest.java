@@ -14,6 +14,7 @@ import com.talvatro.entity.KelpieHorseEntity;
 import com.talvatro.entity.ManedWolfEntity;
 import com.talvatro.entity.PoodleEntity;
 import com.talvatro.entity.SealEntity;
+import com.talvatro.entity.SnakeEntity;
 import com.talvatro.entity.base.BreedableMoCEntity;
 import com.talvatro.init.ModEntities;
 import com.talvatro.init.ModItems;
@@ -21,6 +22,7 @@ import com.talvatro.init.ModItems;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -34,6 +36,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -97,6 +100,12 @@ class BasesTest {
         assertEquals(10, cod.m_41613_());
         TestHost.tick(level, 100);
         assertTrue(dog.m_6084_() && wild.m_6084_());
+
+        // Ordered to sit, the dog is saved sitting.
+        dog.m_21839_(true);
+        GoldenRetrieverEntity loaded = ModEntities.GOLDEN_RETRIEVER.get().m_20615_(level);
+        loaded.m_20258_(dog.m_20240_(new CompoundTag()));
+        assertTrue(loaded.m_21827_());
     }
 
     /** The rolls of m_188503_(3) that the entity's random gives next. */
@@ -139,11 +148,46 @@ class BasesTest {
         BreedableMoCEntity baby = (BreedableMoCEntity) parent.m_142606_(level, mate);
         assertTrue(baby.isTame());
         assertEquals(player.m_20148_(), baby.getOwnerUUID());
+        // Only two of one kind in love may mate.
+        parent.m_27595_(player);
+        mate.m_27595_(player);
+        assertTrue(parent.m_7848_(mate));
+        assertFalse(parent.m_7848_(buffalo));
         player.m_146870_();
         TestHost.tick(level, 1);
-        BreedableMoCEntity orphan = (BreedableMoCEntity) parent.m_142606_(level, mate);
-        assertTrue(orphan.isTame());
-        assertNull(orphan.getOwnerUUID());
+        BreedableMoCEntity offline = (BreedableMoCEntity) parent.m_142606_(level, mate);
+        assertTrue(offline.isTame());
+        assertEquals(player.m_20148_(), offline.getOwnerUUID());
+        // A tame parent with no owner has none to look up, with a player in the level.
+        TestHost.player(level, 9, 0);
+        parent.setOwnerUUID(null);
+        assertNull(parent.getOwner());
+    }
+
+    @Test
+    void onlyAnAttackerMakesALandOrWaterCreaturePanic() {
+        ServerLevel level = TestHost.level();
+        Player player = TestHost.player(level, 0, 10);
+        SnakeEntity snake = TestHost.ridden(TestHost.spawn(level, ModEntities.SNAKE.get(), -20.5, 64, 0.5));
+        snake.m_6469_(level.m_269111_().m_269333_(player), 1);
+        Vec3 start = snake.m_20182_();
+        TestHost.tick(level, 20);
+        assertTrue(snake.m_20182_().m_82554_(start) > 0.1);
+        // Once the attacker is forgotten, the missing health alone does not make it run.
+        TestHost.tick(level, 130);
+        Vec3 settled = snake.m_20182_();
+        TestHost.tick(level, 40);
+        assertEquals(0, snake.m_20182_().m_82554_(settled), 1e-9);
+
+        for (int x = 14; x <= 26; x++) {
+            for (int z = -6; z <= 6; z++) {
+                level.m_46597_(new BlockPos(x, 64, z), Blocks.f_49990_.m_49966_());
+            }
+        }
+        SealEntity seal = TestHost.ridden(TestHost.spawn(level, ModEntities.SEAL.get(), 20.5, 64, 0.5));
+        seal.m_6469_(level.m_269111_().m_269333_(player), 1);
+        TestHost.tick(level, 20);
+        assertTrue(Math.hypot(seal.m_20185_() - 20.5, seal.m_20189_() - 0.5) > 1);
     }
 
     @Test

@@ -63,16 +63,16 @@ class CreaturesTest {
     // --- buffalo ---
 
     @Test
-    void walkingBuffaloTramplesFarmlandGrassAndCrops() {
+    void walkingBuffaloTramplesTheFarmlandAndGrassItWalksOn() {
         ServerLevel level = TestHost.level();
-        ridden(TestHost.spawn(level, ModEntities.BUFFALO.get(), 0.5, 64, 0.5)).m_21573_().m_26519_(30, 64, 0.5, 1.0);
-        Block[][] trampled = {{Blocks.f_50093_, Blocks.f_50493_}, {Blocks.f_50440_, Blocks.f_152481_}, {Blocks.f_50092_, Blocks.f_50493_}};
+        TestHost.ridden(TestHost.spawn(level, ModEntities.BUFFALO.get(), 0.5, 64, 0.5)).m_21573_().m_26519_(30, 64, 0.5, 1.0);
+        Block[][] trampled = {{Blocks.f_50093_, Blocks.f_50493_}, {Blocks.f_50440_, Blocks.f_152481_}, {Blocks.f_50440_, Blocks.f_152481_}};
         for (int x = 0; x < 3; x++) {
-            level.m_46597_(new BlockPos(x, 64, 0), trampled[x][0].m_49966_());
+            level.m_46597_(new BlockPos(x, 63, 0), trampled[x][0].m_49966_());
         }
         TestHost.tick(level, 12);
         for (int x = 0; x < 3; x++) {
-            assertTrue(level.m_8055_(new BlockPos(x, 64, 0)).m_60713_(trampled[x][1]));
+            assertTrue(level.m_8055_(new BlockPos(x, 63, 0)).m_60713_(trampled[x][1]));
         }
     }
 
@@ -81,11 +81,24 @@ class CreaturesTest {
         ServerLevel level = TestHost.level();
         BuffaloEntity leader = TestHost.spawn(level, ModEntities.BUFFALO.get(), 0.5, 64, 0.5);
         leader.m_21557_(true);
-        BuffaloEntity near = ridden(TestHost.spawn(level, ModEntities.BUFFALO.get(), 11.5, 64, 0.5));
-        BuffaloEntity far = ridden(TestHost.spawn(level, ModEntities.BUFFALO.get(), -29.5, 64, 0.5));
+        BuffaloEntity near = TestHost.ridden(TestHost.spawn(level, ModEntities.BUFFALO.get(), 11.5, 64, 0.5));
+        BuffaloEntity far = TestHost.ridden(TestHost.spawn(level, ModEntities.BUFFALO.get(), -29.5, 64, 0.5));
         TestHost.tick(level, 80);
         assertTrue(near.m_20270_(leader) < 3);
         assertTrue(far.m_20270_(leader) > 20);
+
+        // Between two still buffalo, one follow goes all the way to the leader it picked.
+        ServerLevel pair = TestHost.level();
+        BuffaloEntity west = TestHost.spawn(pair, ModEntities.BUFFALO.get(), -7.5, 64, 0.5);
+        BuffaloEntity east = TestHost.spawn(pair, ModEntities.BUFFALO.get(), 8.5, 64, 0.5);
+        west.m_21557_(true);
+        east.m_21557_(true);
+        BuffaloEntity between = TestHost.ridden(TestHost.spawn(pair, ModEntities.BUFFALO.get(), 0.5, 64, 0.5));
+        int ticks = 0;
+        while (Math.min(between.m_20270_(west), between.m_20270_(east)) >= 2.5 && ticks++ < 60) {
+            TestHost.tick(pair, 1);
+        }
+        assertTrue(ticks < 60);
     }
 
     @Test
@@ -167,7 +180,7 @@ class CreaturesTest {
     void eaglePerchesOnALogForAWhile() {
         ServerLevel level = TestHost.level();
         level.m_46597_(new BlockPos(3, 64, 0), Blocks.f_49999_.m_49966_());
-        BaldEagleEntity eagle = ridden(TestHost.spawn(level, ModEntities.BALD_EAGLE.get(), 0.5, 64, 0.5));
+        BaldEagleEntity eagle = TestHost.ridden(TestHost.spawn(level, ModEntities.BALD_EAGLE.get(), 0.5, 64, 0.5));
         for (int i = 0; !eagle.m_20068_() && i < 3000; i++) {
             TestHost.tick(level, 1);
         }
@@ -261,6 +274,21 @@ class CreaturesTest {
             assertFalse(player.m_21023_(MobEffects.f_19614_));
             assertTrue(player.m_21223_() < player.m_21233_());
         }
+    }
+
+    @Test
+    void snakeFedRabbitsByAPlayerIsTamedAndGrows() {
+        ServerLevel level = TestHost.level();
+        SnakeEntity snake = TestHost.spawn(level, ModEntities.SNAKE.get(), 0.5, 64, 0.5);
+        Player player = TestHost.player(level, 2, 0.5);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42697_, 64));
+        for (int i = 0; !snake.isTame() && i < 50; i++) {
+            snake.m_6096_(player, InteractionHand.MAIN_HAND);
+        }
+        assertTrue(snake.isTame() && snake.canBePickedUp());
+        assertEquals(player.m_20148_(), snake.getOwnerUUID());
+        TestHost.tick(level, 1200);
+        assertEquals(1.05f, snake.getSizeF(), 1e-6);
     }
 
     @Test
@@ -373,12 +401,6 @@ class CreaturesTest {
     }
 
     // --- helpers ---
-
-    /** A rider keeps the strolls and the bases' wandering off, so only the creature's own goals move it. */
-    private static <T extends Entity> T ridden(T mount) {
-        EntityType.f_20532_.m_20615_(mount.m_9236_()).m_20329_(mount);
-        return mount;
-    }
 
     private static void kill(LivingEntity entity) {
         entity.m_6469_(entity.m_9236_().m_269111_().m_269264_(), 1000);

@@ -134,6 +134,7 @@ class HorseTest {
         horse.setGhost(true);
         horse.setBat(true);
         horse.m_30651_(true);
+        horse.setBreedingTier(BreedingTier.TIER_4);
         MoCHorseEntity loaded = ModEntities.MO_HORSE.get().m_20615_(level);
         loaded.m_20258_(horse.m_20240_(new CompoundTag()));
         assertEquals(BaseColor.MAHOGANY, loaded.getHorseColor());
@@ -141,6 +142,7 @@ class HorseTest {
         assertEquals(FairyColor.PURPLE, loaded.getFairyColor());
         assertTrue(loaded.isGhost() && loaded.isBat() && loaded.m_30614_());
         assertFalse(loaded.isPegasus() || loaded.isMule());
+        assertEquals(BreedingTier.TIER_4, loaded.getBreedingTier());
     }
 
     @Test

@@ -50,6 +50,12 @@ public final class TestHost {
         return spawn(level, EntityType.f_20532_, x, 64, z);
     }
 
+    /** A rider keeps the strolls and the bases' wandering off, so only the creature's own goals move it. */
+    public static <T extends Entity> T ridden(T mount) {
+        EntityType.f_20532_.m_20615_(mount.m_9236_()).m_20329_(mount);
+        return mount;
+    }
+
     public static void tick(ServerLevel level, int ticks) {
         for (int i = 0; i < ticks; i++) {
             level.m_8793_(() -> true);

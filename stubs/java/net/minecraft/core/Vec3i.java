@@ -24,10 +24,15 @@ public class Vec3i {
         return z;
     }
 
+    /** distSqr: the squared distance to the other. */
+    public double m_123331_(Vec3i other) {
+        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     /** closerThan: squared distance below distance squared. */
     public boolean m_123314_(Vec3i other, double distance) {
-        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz < distance * distance;
+        return m_123331_(other) < distance * distance;
     }
 
     @Override

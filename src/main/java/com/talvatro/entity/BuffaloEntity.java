@@ -122,9 +122,8 @@ public class BuffaloEntity extends LandEntity implements GeoEntity {
             }
             
             if (this.m_21573_().m_26572_()) {
-                // Only the block at the buffalo's own position is checked, and only while m_26572_
-                // is true.
-                BlockPos pos = this.m_20183_();
+                // Only the block the buffalo stands on is checked, and only while m_26572_ is true.
+                BlockPos pos = this.m_20097_();
                 BlockState state = this.m_9236_().m_8055_(pos);
                 Block block = state.m_60734_();
                 
@@ -160,8 +159,8 @@ public class BuffaloEntity extends LandEntity implements GeoEntity {
     }
 
     /**
-     * Starts whenever any other buffalo is in range. Every check re-picks a random leader, so the
-     * herd does not converge on one animal.
+     * Starts whenever any other buffalo is in range. Every start picks a random leader, so the herd
+     * does not converge on one animal.
      */
     private static class HerdTogetherGoal extends Goal {
         private final BuffaloEntity buffalo;
@@ -194,9 +193,17 @@ public class BuffaloEntity extends LandEntity implements GeoEntity {
             this.herdTicks = 60 + this.buffalo.m_217043_().m_188503_(40);
         }
 
+        /**
+         * Follows the leader picked at the start until m_8041_ clears it.
+         */
+        @Override
+        public boolean m_8045_() {
+            return this.leader != null;
+        }
+
         @Override
         public void m_8041_() {
-            // With leader cleared, later ticks take the else branch and call this again.
+            // With leader cleared, m_8045_ fails and the follow ends.
             this.leader = null;
         }
 

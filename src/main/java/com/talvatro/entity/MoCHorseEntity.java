@@ -780,8 +780,8 @@ public class MoCHorseEntity extends AbstractHorse implements GeoEntity {
     }
 
     /**
-     * Colours and markings are stored as ids and each trait flag under its own key. These keys
-     * must match those read in m_7378_.
+     * Colours, markings and the breeding tier are stored as ids and each trait flag under its own
+     * key. These keys must match those read in m_7378_.
      */
     @Override
     public void m_7380_(CompoundTag compound) {
@@ -789,6 +789,7 @@ public class MoCHorseEntity extends AbstractHorse implements GeoEntity {
         compound.m_128405_("FairyColor", getFairyColor().getId());
         compound.m_128405_("BaseColor", getHorseColor().getId());
         compound.m_128405_("MarkingType", getHorseMarking().getId());
+        compound.m_128405_("BreedingTier", getBreedingTier().getId());
         compound.m_128379_("HasUnicorn", hasUnicorn());
         compound.m_128379_("IsPegasus", isPegasus());
         compound.m_128379_("IsZebra", isZebra());
@@ -822,6 +823,9 @@ public class MoCHorseEntity extends AbstractHorse implements GeoEntity {
         }
         if (compound.m_128441_("MarkingType")) {
             setHorseMarking(MarkingType.fromId(compound.m_128451_("MarkingType")));
+        }
+        if (compound.m_128441_("BreedingTier")) {
+            setBreedingTier(BreedingTier.fromId(compound.m_128451_("BreedingTier")));
         }
         if (compound.m_128441_("HasUnicorn")) {
             setHasUnicorn(compound.m_128471_("HasUnicorn"));

@@ -399,12 +399,13 @@ public class SnakeEntity extends LandEntity {
             }
         }
         // This block and the ones below sit outside the branch guarded by f_46443_, so they run
-        // whatever that flag is. attackCooldown is only counted down inside that branch.
+        // whatever that flag is, but the synced aggression and warning flags are cleared only
+        // where it is false. attackCooldown is only counted down inside that branch.
         if (this.m_5912_() && this.m_5448_() != null && this.m_20270_(this.m_5448_()) < 2.0f && this.attackCooldown == 0) {
             this.doSnakeAttack(this.m_5448_());
             this.attackCooldown = 40;
         }
-        if (this.m_5912_() && this.m_5448_() == null) {
+        if (!this.m_9236_().f_46443_ && this.m_5912_() && this.m_5448_() == null) {
             this.m_21561_(false);
         }
         // A distance of exactly 3.0 matches neither this check nor the next one. Beyond 3 the
@@ -417,10 +418,10 @@ public class SnakeEntity extends LandEntity {
             // the target stays close and runs out 40 ticks after it leaves.
             this.setWarning(true);
         }
-        if (this.isWarning() && this.warningTicks == 0) {
+        if (!this.m_9236_().f_46443_ && this.isWarning() && this.warningTicks == 0) {
             this.setWarning(false);
         }
-        if (this.isWarning() && this.warningTicks > 0) {
+        if (this.isWarning()) {
             this.setfMouth(0.3f);
         } else {
             this.setfMouth(0.0f);
@@ -513,6 +514,19 @@ public class SnakeEntity extends LandEntity {
     @Override
     public boolean isTame() {
         return this.tamed;
+    }
+
+    @Override
+    public void setTame(final boolean tame) {
+        this.tamed = tame;
+    }
+
+    /**
+     * The tempting rabbits tame, with the base class's one-in-three chance.
+     */
+    @Override
+    protected boolean isTamingItem(final ItemStack stack) {
+        return SnakeEntity.TEMPT_ITEMS.test(stack);
     }
 
     // === DIET/FOOD LOGIC ===

@@ -135,6 +135,11 @@ public abstract class Entity {
         return BlockPos.m_274561_(m_20185_(), m_20186_(), m_20189_());
     }
 
+    /** getOnPos: the block the entity stands on, 0.2 below its feet. */
+    public BlockPos m_20097_() {
+        return BlockPos.m_274561_(m_20185_(), m_20186_() - 0.2, m_20189_());
+    }
+
     public AABB m_20191_() {
         double w = type.m_20678_() / 2.0;
         return new AABB(m_20185_() - w, m_20186_(), m_20189_() - w, m_20185_() + w, m_20186_() + type.m_20680_(), m_20189_() + w);

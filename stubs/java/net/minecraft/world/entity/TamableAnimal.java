@@ -63,13 +63,14 @@ public abstract class TamableAnimal extends Animal {
         this.orderedToSit = sitting;
     }
 
+    /** As in the game, "Sitting" is the ordered-to-sit field itself, and loading it sets the pose. */
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         if (ownerUUID != null) {
             tag.m_128362_("Owner", ownerUUID);
         }
-        tag.m_128379_("Sitting", m_21827_());
+        tag.m_128379_("Sitting", orderedToSit);
     }
 
     @Override
@@ -79,6 +80,7 @@ public abstract class TamableAnimal extends Animal {
             m_21816_(tag.m_128342_("Owner"));
             m_7105_(true);
         }
-        m_21839_(tag.m_128471_("Sitting"));
+        orderedToSit = tag.m_128471_("Sitting");
+        m_21837_(orderedToSit);
     }
 }

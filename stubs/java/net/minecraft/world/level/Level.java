@@ -100,10 +100,11 @@ public abstract class Level implements LevelAccessor {
         return nearest;
     }
 
+    /** getPlayerByUUID: as in the game, a null id fails once any player is in the level. */
     @Nullable
     public Player m_46003_(UUID uuid) {
         for (Player player : m_6907_()) {
-            if (player.m_20148_().equals(uuid)) {
+            if (uuid.equals(player.m_20148_())) {
                 return player;
             }
         }

@@ -143,25 +143,26 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
     }
 
     /**
-     * Returns the first match in scan order (lowest y, then x, then z), not the closest one. It
-     * checks up to 9 × 33 × 33 = 9801 positions and returns null when none match.
+     * Returns the closest match (the first in scan order among equally close ones). It checks
+     * 9 × 33 × 33 = 9801 positions and returns null when none match.
      */
     private BlockPos findNearestWater() {
         BlockPos entityPos = this.m_20183_();
         int range = 16;
+        BlockPos nearest = null;
 
         for(int y = -4; y <= 4; ++y) {
             for(int x = -range; x <= range; ++x) {
                 for(int z = -range; z <= range; ++z) {
                     BlockPos pos = entityPos.m_7918_(x, y, z);
-                    if (this.m_9236_().m_8055_(pos).m_60713_(Blocks.f_49990_)) {
-                        return pos;
+                    if (this.m_9236_().m_8055_(pos).m_60713_(Blocks.f_49990_) && (nearest == null || pos.m_123331_(entityPos) < nearest.m_123331_(entityPos))) {
+                        nearest = pos;
                     }
                 }
             }
         }
 
-        return null;
+        return nearest;
     }
 
     public boolean m_6040_() {
@@ -180,8 +181,8 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
     }
 
     /**
-     * Starts only if m_6060_ or m_203117_ holds, m_20069_ is true, and m_198172_ finds a position
-     * within 5. Otherwise it returns false, so it never starts out of water.
+     * Starts only if m_21188_ is set or m_6060_ or m_203117_ holds, m_20069_ is true, and m_198172_
+     * finds a position within 5. Otherwise it returns false, so it never starts out of water.
      */
     private static class AquaticPanicGoal extends PanicGoal {
         private final AquaticEntity aquaticEntity;
@@ -192,7 +193,7 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
         }
 
         public boolean m_8036_() {
-            if (!this.f_25684_.m_6060_() && !this.f_25684_.m_203117_()) {
+            if (!this.f_25684_.m_6060_() && !this.f_25684_.m_203117_() && this.f_25684_.m_21188_() == null) {
                 return false;
             } else {
                 if (this.f_25684_.m_20069_()) {

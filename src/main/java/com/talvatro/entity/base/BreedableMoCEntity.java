@@ -30,13 +30,13 @@ public abstract class BreedableMoCEntity extends Animal {
     }
 
     /**
-     * Any two distinct BreedableMoCEntity instances qualify, whatever their subclass, as long as
-     * both have m_27593_ true.
+     * Any two distinct BreedableMoCEntity instances of the same class qualify, as long as both have
+     * m_27593_ true.
      */
     public boolean m_7848_(Animal other) {
         if (other == this) {
             return false;
-        } else if (other instanceof BreedableMoCEntity) {
+        } else if (other instanceof BreedableMoCEntity && other.getClass() == this.getClass()) {
             BreedableMoCEntity mate = (BreedableMoCEntity)other;
             return this.m_27593_() && mate.m_27593_();
         } else {
@@ -46,8 +46,7 @@ public abstract class BreedableMoCEntity extends Animal {
 
     /**
      * The child comes only from this parent's createChild, and a null result passes through. The
-     * owner UUID is copied only when getOwner resolves an entity, so an owner UUID whose lookup
-     * returns null is not inherited.
+     * owner UUID is copied as stored, so the baby keeps an owner who is offline or elsewhere.
      */
     public AgeableMob m_142606_(ServerLevel level, AgeableMob parent) {
         BreedableMoCEntity baby = this.createChild(level);
@@ -55,9 +54,7 @@ public abstract class BreedableMoCEntity extends Animal {
             baby.m_6863_(true);
             if (this.isTame()) {
                 baby.setTame(true);
-                if (this.getOwner() != null) {
-                    baby.setOwnerUUID(this.getOwner().m_20148_());
-                }
+                baby.setOwnerUUID(this.getOwnerUUID());
             }
         }
 
@@ -147,9 +144,9 @@ public abstract class BreedableMoCEntity extends Animal {
     @Nullable
     public LivingEntity getOwner() {
         // Malformed stored text makes getOwnerUUID throw IllegalArgumentException, and that is
-        // turned into null here.
+        // turned into null here, as is no owner at all.
         try {
-            return this.m_9236_().m_46003_(this.getOwnerUUID());
+            return this.getOwnerUUID() == null ? null : this.m_9236_().m_46003_(this.getOwnerUUID());
         } catch (IllegalArgumentException e) {
             return null;
         }

@@ -123,7 +123,7 @@ public abstract class LandEntity extends BreedableMoCEntity {
         
         @Override
         public boolean m_8036_() {
-            if (!this.f_25684_.m_6060_() && !this.f_25684_.m_203117_() && this.f_25684_.m_21223_() >= this.f_25684_.m_21233_()) {
+            if (!this.f_25684_.m_6060_() && !this.f_25684_.m_203117_() && this.f_25684_.m_21188_() == null) {
                 return false;
             } else {
                 // The search covers 5 blocks. A found position becomes the run target; otherwise
@@ -149,10 +149,11 @@ public abstract class LandEntity extends BreedableMoCEntity {
         
         @Override
         public void m_8037_() {
-            // The count drops before the check, so a count of 1 stops without moving.
+            // The count drops before the check, so a count of 1 stops without moving. Stopping the
+            // path makes the parent's m_8045_ fail, which ends the goal.
             this.panicTicks--;
             if (this.panicTicks <= 0) {
-                this.m_8041_();
+                this.f_25684_.m_21573_().m_26573_();
             } else {
                 super.m_8037_();
             }

@@ -50,6 +50,7 @@ public abstract class TameableMoCEntity extends TamableAnimal {
     }
     
     public void m_21839_(boolean sitting) {
+        super.m_21839_(sitting);
         this.m_21837_(sitting);
     }
     
