@@ -516,6 +516,9 @@ public class SnakeEntity extends LandEntity {
         return this.tamed;
     }
 
+    /**
+     * The snake keeps its tame state in its own saved field, the one isTame reads.
+     */
     @Override
     public void setTame(final boolean tame) {
         this.tamed = tame;
