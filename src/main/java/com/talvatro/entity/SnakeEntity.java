@@ -373,14 +373,13 @@ public class SnakeEntity extends LandEntity {
             if (!this.tamed && this.m_6162_() && this.eggTimer++ > 100 && this.getSnakeTypeInt() == 0) {
                 this.setSnakeTypeInt(this.randomTypeForBiome());
             }
-            // The literals 24000, 1200 and 2.0 here match MAX_AGE, GROWTH_INTERVAL and MAX_SIZE;
-            // change them together. snakeAge only advances while tamed and stops at 24000.
-            if (this.tamed && this.snakeAge < 24000) {
+            // snakeAge only advances while tamed and stops at MAX_AGE.
+            if (this.tamed && this.snakeAge < MAX_AGE) {
                 ++this.snakeAge;
-                if (this.snakeAge % 1200 == 0) {
+                if (this.snakeAge % GROWTH_INTERVAL == 0) {
                     // Size grows linearly with age, e.g. age 12000 gives 1.5 and 24000 gives 2.0.
                     // It is written only on multiples of 1200.
-                    this.setSizeF(Math.min(1.0f + this.snakeAge / 24000.0f, 2.0f));
+                    this.setSizeF(Math.min(1.0f + this.snakeAge / (float) MAX_AGE, MAX_SIZE));
                 }
             }
             // Heals 2.0 on every tick that all these hold, so holding RAW_RAT refills a missing 10
@@ -408,12 +407,12 @@ public class SnakeEntity extends LandEntity {
         if (!this.m_9236_().f_46443_ && this.m_5912_() && this.m_5448_() == null) {
             this.m_21561_(false);
         }
-        // A distance of exactly 3.0 matches neither this check nor the next one. Beyond 3 the
-        // aggression is dropped, and under 3 the warning is raised.
-        if (this.m_5912_() && this.m_5448_() != null && this.m_20270_(this.m_5448_()) > 3.0f) {
+        // A distance of exactly AGGRO_RANGE matches neither this check nor the next one. Beyond it
+        // the aggression is dropped, and within it the warning is raised.
+        if (this.m_5912_() && this.m_5448_() != null && this.m_20270_(this.m_5448_()) > AGGRO_RANGE) {
             this.m_21561_(false);
         }
-        if (this.m_5912_() && this.m_5448_() != null && this.m_20270_(this.m_5448_()) < 3.0f) {
+        if (this.m_5912_() && this.m_5448_() != null && this.m_20270_(this.m_5448_()) < AGGRO_RANGE) {
             // setWarning(true) resets warningTicks to 40 on each call, so the warning lasts while
             // the target stays close and runs out 40 ticks after it leaves.
             this.setWarning(true);
@@ -433,8 +432,8 @@ public class SnakeEntity extends LandEntity {
         } else {
             this.setfTongue((float) (Math.sin(this.f_19797_ * 0.2) * 5.0));
         }
-        // Type 7 is RATTLESNAKE_TYPE; only it gets a rattle value, within -1..1.
-        if (this.getSnakeTypeInt() == 7) {
+        // Only the rattlesnake gets a rattle value, within -1..1.
+        if (this.getSnakeTypeInt() == RATTLESNAKE_TYPE) {
             this.setfRattle((float) (Math.sin(this.f_19797_ * 0.5) * 1.0));
         } else {
             this.setfRattle(0.0f);
@@ -498,10 +497,10 @@ public class SnakeEntity extends LandEntity {
     }
 
     /**
-     * Only type 1 (PYTHON_TYPE) is affected, and only while m_20069_ holds.
+     * Only the python type is affected, and only while m_20069_ holds.
      */
     public boolean m_20068_() {
-        return this.getSnakeTypeInt() == 1 && this.m_20069_();
+        return this.getSnakeTypeInt() == PYTHON_TYPE && this.m_20069_();
     }
 
     @Override
@@ -557,8 +556,7 @@ public class SnakeEntity extends LandEntity {
         if (this.canBePickedUp()) {
             this.onShoulder = true;
             this.setOwner(player);
-            // This literal matches PICKUP_COOLDOWN.
-            this.pickupCooldown = 20;
+            this.pickupCooldown = PICKUP_COOLDOWN;
         }
     }
 
@@ -567,7 +565,7 @@ public class SnakeEntity extends LandEntity {
      */
     public void releaseFromShoulder() {
         this.onShoulder = false;
-        this.pickupCooldown = 20;
+        this.pickupCooldown = PICKUP_COOLDOWN;
     }
 
     public boolean m_6087_() {
@@ -613,8 +611,8 @@ public class SnakeEntity extends LandEntity {
     public boolean doHurtTarget(final LivingEntity target) {
         if (this.isHostileType() && !this.tamed) {
             // The effect is applied before the superclass attack runs, so it lands even if that
-            // call returns false. The 140 and 1 match POISON_DURATION and POISON_STRENGTH.
-            target.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 140, 1));
+            // call returns false.
+            target.m_7292_(new MobEffectInstance(MobEffects.f_19614_, POISON_DURATION, POISON_STRENGTH));
         }
         return super.m_7327_(target);
     }
@@ -645,7 +643,7 @@ public class SnakeEntity extends LandEntity {
 
     // === TYPE SELECTION (currently always the python type) ===
     public int randomTypeForBiome() {
-        return 1;
+        return PYTHON_TYPE;
     }
 
     // === FINALIZE SPAWN AND VARIANT ASSIGNMENT ===

@@ -119,9 +119,6 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
     protected abstract List<Ingredient> getTemptItems();
 
     protected int ticksOnLand = 0;
-    /**
-     * m_8119_ compares against the literal 200, not this constant, so keep the two equal.
-     */
     protected static final int MAX_TICKS_ON_LAND = 200;
 
     /**
@@ -133,7 +130,7 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
         if (!this.m_20069_()) {
             ++this.ticksOnLand;
             // From the 201st consecutive call out of water, 2.0 damage is dealt on every call.
-            if (this.ticksOnLand > 200) {
+            if (this.ticksOnLand > MAX_TICKS_ON_LAND) {
                 this.m_6469_(this.m_9236_().m_269111_().m_269318_(), 2.0F);
             }
         } else {
