@@ -21,7 +21,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -41,7 +40,7 @@ public class MoCHorseEntity extends AbstractHorse implements GeoEntity {
     /**
      * Serves both the taming check and the food check in m_6898_, so changing it changes both.
      */
-    private static final Ingredient TEMPT_ITEMS = Ingredient.m_43929_(new ItemLike[]{Items.f_42436_, Items.f_42677_});
+    private static final Ingredient TEMPT_ITEMS = Ingredient.m_43929_(Items.f_42436_, Items.f_42677_);
 
 
     // Define data parameters for all properties
@@ -636,7 +635,7 @@ public class MoCHorseEntity extends AbstractHorse implements GeoEntity {
     // Helper method for AgeableMob breeding
     @Override
     public AgeableMob m_142606_(ServerLevel serverLevel, AgeableMob otherParent) {
-        MoCHorseEntity offspring = (MoCHorseEntity) ModEntities.MO_HORSE.get().m_20615_(serverLevel);
+        MoCHorseEntity offspring = ModEntities.MO_HORSE.get().m_20615_(serverLevel);
         // If creation returns null, null is returned. If the partner is another type, the
         // offspring keeps its registered defaults and its tier stays TIER_1.
         if (offspring != null && otherParent instanceof MoCHorseEntity) {

@@ -30,7 +30,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -44,7 +43,7 @@ public class SnakeEntity extends LandEntity {
     // === SYNCED DATA ===
     private static final EntityDataAccessor<String> SNAKE_TYPE = SynchedEntityData.m_135353_(SnakeEntity.class,
             EntityDataSerializers.f_135030_);
-    private static final Ingredient TEMPT_ITEMS = Ingredient.m_43929_(new ItemLike[]{Items.f_42697_, Items.f_42698_});
+    private static final Ingredient TEMPT_ITEMS = Ingredient.m_43929_(Items.f_42697_, Items.f_42698_);
     public static final EntityDataAccessor<Integer> VARIANT = SynchedEntityData.m_135353_(SnakeEntity.class,
             EntityDataSerializers.f_135028_); // style variant
     private static final EntityDataAccessor<Boolean> AGGRESSIVE = SynchedEntityData.m_135353_(SnakeEntity.class,
@@ -164,7 +163,7 @@ public class SnakeEntity extends LandEntity {
     }
 
     public String getSnakeType() {
-        return (String) this.f_19804_.m_135370_(SnakeEntity.SNAKE_TYPE);
+        return this.f_19804_.m_135370_(SnakeEntity.SNAKE_TYPE);
     }
 
     /**
@@ -269,12 +268,12 @@ public class SnakeEntity extends LandEntity {
     @Override
     public AgeableMob m_142606_(final ServerLevel level, final AgeableMob partner) {
         // The partner is not consulted; the child is always a fresh entity of the SNAKE type.
-        return (AgeableMob) ModEntities.SNAKE.get().m_20615_(level);
+        return ModEntities.SNAKE.get().m_20615_(level);
     }
 
     @Override
     protected SnakeEntity createChild(final Level level) {
-        return (SnakeEntity) ModEntities.SNAKE.get().m_20615_(level);
+        return ModEntities.SNAKE.get().m_20615_(level);
     }
 
     // === ATTRIBUTE CREATION ===
@@ -454,7 +453,7 @@ public class SnakeEntity extends LandEntity {
     // === AGGRESSION AND WARNING STATE ===
 
     public boolean m_5912_() {
-        return (boolean) this.f_19804_.m_135370_(SnakeEntity.AGGRESSIVE);
+        return this.f_19804_.m_135370_(SnakeEntity.AGGRESSIVE);
     }
 
     public void m_21561_(final boolean b) {
@@ -462,7 +461,7 @@ public class SnakeEntity extends LandEntity {
     }
 
     public boolean isWarning() {
-        return (boolean) this.f_19804_.m_135370_(SnakeEntity.WARNING);
+        return this.f_19804_.m_135370_(SnakeEntity.WARNING);
     }
 
     public void setWarning(final boolean b) {

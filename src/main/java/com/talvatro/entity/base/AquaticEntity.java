@@ -97,8 +97,8 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
                 if (waterPos != null) {
                     // This aims at the block corner. ReturnToWaterGoal aims at the block centre
                     // (+0.5).
-                    double dx = (double)waterPos.m_123341_() - this.m_20185_();
-                    double dz = (double)waterPos.m_123343_() - this.m_20189_();
+                    double dx = waterPos.m_123341_() - this.m_20185_();
+                    double dz = waterPos.m_123343_() - this.m_20189_();
                     double dist = Math.sqrt(dx * dx + dz * dz);
                     // Skipping when within 0.1 avoids dividing by a near-zero distance.
                     if (dist > 0.1D) {
@@ -196,9 +196,9 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
                 if (this.f_25684_.m_20069_()) {
                     BlockPos blockpos = m_198172_(this.f_25684_.m_9236_(), this.f_25684_, 5);
                     if (blockpos != null) {
-                        this.f_25686_ = (double)blockpos.m_123341_();
-                        this.f_25687_ = (double)blockpos.m_123342_();
-                        this.f_25688_ = (double)blockpos.m_123343_();
+                        this.f_25686_ = blockpos.m_123341_();
+                        this.f_25687_ = blockpos.m_123342_();
+                        this.f_25688_ = blockpos.m_123343_();
                         return true;
                     }
                 }
@@ -294,7 +294,7 @@ public abstract class AquaticEntity extends BreedableMoCEntity implements GeoEnt
 
         public void m_8056_() {
             if (this.waterPos != null) {
-                this.entity.m_21573_().m_26519_((double)this.waterPos.m_123341_() + 0.5D, (double)this.waterPos.m_123342_(), (double)this.waterPos.m_123343_() + 0.5D, 1.0D);
+                this.entity.m_21573_().m_26519_(this.waterPos.m_123341_() + 0.5D, this.waterPos.m_123342_(), this.waterPos.m_123343_() + 0.5D, 1.0D);
             }
 
         }

@@ -47,7 +47,7 @@ public abstract class FlyingEntity extends BreedableMoCEntity {
         }
 
         this.f_21345_.m_25352_(7, new FollowParentGoal(this, 1.25D));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
     }
 
     public void m_7023_(Vec3 travelVector) {

@@ -19,7 +19,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -38,7 +37,7 @@ public abstract class HorseEntity extends AbstractHorse {
         this.f_21345_.m_25352_(1, new PanicGoal(this, 1.5D));
         this.f_21345_.m_25352_(2, new BreedGoal(this, 1.0D));
         // These two items must match those in m_6898_, or tempting and breeding will disagree.
-        this.f_21345_.m_25352_(3, new TemptGoal(this, 1.25D, Ingredient.m_43929_(new ItemLike[]{Items.f_42436_, Items.f_42677_}), false));
+        this.f_21345_.m_25352_(3, new TemptGoal(this, 1.25D, Ingredient.m_43929_(Items.f_42436_, Items.f_42677_), false));
         this.f_21345_.m_25352_(4, new FollowParentGoal(this, 1.25D));
         this.f_21345_.m_25352_(5, new WaterAvoidingRandomStrollGoal(this, 1.0D, 0.001F));
         this.f_21345_.m_25352_(6, new LookAtPlayerGoal(this, Player.class, 8.0F));

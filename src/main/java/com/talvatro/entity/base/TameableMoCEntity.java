@@ -21,8 +21,7 @@ import net.minecraft.world.level.Level;
  */
 public abstract class TameableMoCEntity extends TamableAnimal {
     protected TameableMoCEntity(EntityType<? extends TamableAnimal> entityType, Level level) {
-        // The raw cast passes the wildcard type to the parent constructor.
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
 
     @Override
