@@ -13,6 +13,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -24,8 +26,10 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.WaterAnimal;
 import net.minecraft.world.entity.projectile.FishingHook;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
@@ -45,10 +49,10 @@ public class BaldEagleEntity extends FlyingEntity implements GeoEntity {
      * The first entry is also the only item isTamingItem accepts.
      */
     private static final Ingredient TEMPT_ITEMS = Ingredient.m_43929_(
-        net.minecraft.world.item.Items.f_42697_,
-        net.minecraft.world.item.Items.f_42698_,
-        net.minecraft.world.item.Items.f_42581_,
-        net.minecraft.world.item.Items.f_42582_
+        Items.f_42697_,
+        Items.f_42698_,
+        Items.f_42581_,
+        Items.f_42582_
     );
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
@@ -89,7 +93,7 @@ public class BaldEagleEntity extends FlyingEntity implements GeoEntity {
         if (!this.m_9236_().f_46443_ && this.carryingFish) {
             this.fishCarryTicks--;
             if (this.fishCarryTicks <= 0) {
-                this.m_20000_(net.minecraft.world.item.Items.f_42526_, 1);
+                this.m_20000_(Items.f_42526_, 1);
                 this.carryingFish = false;
             }
         }
@@ -98,7 +102,7 @@ public class BaldEagleEntity extends FlyingEntity implements GeoEntity {
         if (!this.m_9236_().f_46443_ && !this.m_20096_()
             && this.m_20184_().m_82556_() > 0.01
             && this.m_217043_().m_188501_() < 0.002f) {
-            this.m_20000_(net.minecraft.world.item.Items.f_42402_, 1);
+            this.m_20000_(Items.f_42402_, 1);
         }
     }
 
@@ -140,7 +144,7 @@ public class BaldEagleEntity extends FlyingEntity implements GeoEntity {
                 // Distance is tested once, right after pathing starts. A catch needs the fish
                 // within 2.0 at that moment.
                 if (this.eagle.m_20270_(targetFish) < 2.0) {
-                    targetFish.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
+                    targetFish.m_142687_(Entity.RemovalReason.DISCARDED);
                     this.eagle.carryingFish = true;
                     // 60 plus 0..39 gives a carry time of 60 to 99.
                     this.eagle.fishCarryTicks = 60 + this.eagle.m_217043_().m_188503_(40);
@@ -178,18 +182,18 @@ public class BaldEagleEntity extends FlyingEntity implements GeoEntity {
             // iteration order wins. perchPos is the position above it.
             for (BlockPos pos : BlockPos.m_121940_(
                 here.m_7918_(-6, -2, -6), here.m_7918_(6, 2, 6))) {
-                if (this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50132_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50479_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50480_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50481_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50482_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50483_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_49999_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50000_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50001_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50002_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50003_)
-                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(net.minecraft.world.level.block.Blocks.f_50004_)) {
+                if (this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50132_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50479_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50480_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50481_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50482_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50483_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_49999_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50000_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50001_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50002_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50003_)
+                    || this.eagle.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50004_)) {
                     this.perchPos = pos.m_7494_();
                     return true;
                 }
@@ -288,10 +292,10 @@ public class BaldEagleEntity extends FlyingEntity implements GeoEntity {
                 && this.eagle.m_20270_(this.targetHook) < 2.0) {
                 // Within 2.0 the eagle gets one f_42526_ and plays the same sound as a catch, and
                 // the hook is discarded.
-                this.eagle.m_20000_(net.minecraft.world.item.Items.f_42526_, 1);
+                this.eagle.m_20000_(Items.f_42526_, 1);
                 this.eagle.m_9236_().m_6263_(null, this.eagle.m_20185_(), this.eagle.m_20186_(),
                     this.eagle.m_20189_(), SoundEvents.f_11939_, SoundSource.NEUTRAL, 0.7f, 1.2f);
-                this.targetHook.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
+                this.targetHook.m_142687_(Entity.RemovalReason.DISCARDED);
                 this.m_8041_();
             }
         }
@@ -309,7 +313,7 @@ public class BaldEagleEntity extends FlyingEntity implements GeoEntity {
     }
 
     @Override
-    protected java.util.List<Ingredient> getTemptItems() {
+    protected List<Ingredient> getTemptItems() {
         return Collections.singletonList(TEMPT_ITEMS);
     }
 
@@ -317,7 +321,7 @@ public class BaldEagleEntity extends FlyingEntity implements GeoEntity {
      * The parent is not used. Offspring is a fresh eagle, or null if the factory returns null.
      */
     @Override
-    public net.minecraft.world.entity.AgeableMob m_142606_(ServerLevel level, net.minecraft.world.entity.AgeableMob parent) {
+    public AgeableMob m_142606_(ServerLevel level, AgeableMob parent) {
         return ModEntities.BALD_EAGLE.get().m_20615_(level);
     }
 
@@ -348,7 +352,7 @@ public class BaldEagleEntity extends FlyingEntity implements GeoEntity {
 
     @Override
     protected boolean isTamingItem(ItemStack stack) {
-        return stack.m_150930_(net.minecraft.world.item.Items.f_42697_);
+        return stack.m_150930_(Items.f_42697_);
     }
 
     @Override

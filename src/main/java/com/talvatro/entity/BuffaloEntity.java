@@ -85,8 +85,8 @@ public class BuffaloEntity extends LandEntity implements GeoEntity {
     }
 
     @Override
-    protected java.util.List<Ingredient> getTemptItems() {
-        return java.util.List.of(Ingredient.m_43929_(Items.f_42405_));
+    protected List<Ingredient> getTemptItems() {
+        return List.of(Ingredient.m_43929_(Items.f_42405_));
     }
 
     @Override
