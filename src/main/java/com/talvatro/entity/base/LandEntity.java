@@ -68,7 +68,7 @@ public abstract class LandEntity extends BreedableMoCEntity {
                 this.m_6478_(MoverType.SELF, this.m_20184_());
                 // Velocity keeps 0.8 of itself per tick here and 0.5 in the next branch. A speed
                 // of 1.0 falls to 0.8 then 0.64 here, and to 0.5 then 0.25 there.
-                this.m_20256_(this.m_20184_().m_82490_(0.800000011920929D));
+                this.m_20256_(this.m_20184_().m_82490_(0.8F));
             } else if (this.m_20077_()) {
                 this.m_19920_(0.02F, travelVector);
                 this.m_6478_(MoverType.SELF, this.m_20184_());
