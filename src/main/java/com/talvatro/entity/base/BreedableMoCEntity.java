@@ -108,9 +108,7 @@ public abstract class BreedableMoCEntity extends Animal {
      * An empty getTemptItems list means no stack ever matches.
      */
     public boolean m_6898_(ItemStack stack) {
-        return this.getTemptItems().stream().anyMatch((ingredient) -> {
-            return ingredient.test(stack);
-        });
+        return this.getTemptItems().stream().anyMatch(ingredient -> ingredient.test(stack));
     }
 
     protected boolean isBreedingItem(ItemStack stack) {
